@@ -16,7 +16,7 @@ public class Server {
 
     private final Logger logger = Logger.getLogger("Server");
     private final Messenger messenger = new Messenger();
-    // Read by reflection under this name, as on the real server.
+    // ceruslib's Command reads it by reflection under this name.
     private final CommandMap commandMap = new CommandMap();
     private final ConsoleCommandSender consoleSender = new ConsoleCommandSender() {
 
