@@ -111,7 +111,7 @@ public class Command extends org.bukkit.command.Command {
             // The CommandMap is read by reflection from the server's declared "commandMap" field.
             // If that fails, only the stack trace is printed and commandMap stays null, and
             // register() relies on it being set.
-            Field commandMapField = ((Object) (Bukkit.getServer())).getClass().getDeclaredField("commandMap");
+            Field commandMapField = Bukkit.getServer().getClass().getDeclaredField("commandMap");
             commandMapField.setAccessible(true);
             this.commandMap = (CommandMap) commandMapField.get(Bukkit.getServer());
         } catch (IllegalAccessException | NoSuchFieldException e) {
@@ -132,7 +132,7 @@ public class Command extends org.bukkit.command.Command {
         // Players are checked first and the console second. Any other sender goes to
         // onUnidentifiedCommand. Each call wraps args in a new Arguments.
         if (commandSender instanceof Player) return this.onPlayerCommand((Player) commandSender, this, commandLabel, new Arguments(args));
-        if (commandSender instanceof ConsoleCommandSender) return this.onConsoleCommand((ConsoleCommandSender) (Object) commandSender, this, commandLabel, new Arguments(args));
+        if (commandSender instanceof ConsoleCommandSender) return this.onConsoleCommand((ConsoleCommandSender) commandSender, this, commandLabel, new Arguments(args));
         return this.onUnidentifiedCommand(commandSender, this, commandLabel, new Arguments(args));
     }
 
