@@ -76,37 +76,37 @@ public class Command extends org.bukkit.command.Command {
     /**
      * Constructor
      *
-     * @param plugin      JavaPlugin
-     * @param command     Command
-     * @param aliases     Aliases
-     * @param description Description
-     * @param prefix      Prefix
-     * @param permsPrefix No Permission Prefix
+     * @param plugin        JavaPlugin
+     * @param command       Command
+     * @param aliases       Aliases
+     * @param description   Description
+     * @param prefix        Prefix
+     * @param noPermsPrefix No Permission Prefix
      */
-    public Command(final JavaPlugin plugin, final String command, final List<String> aliases, final String description, final String prefix, final String permsPrefix) {
+    public Command(final JavaPlugin plugin, final String command, final List<String> aliases, final String description, final String prefix, final String noPermsPrefix) {
         // The usage defaults to an empty string.
-        this(plugin, command, aliases, description, "", prefix, permsPrefix);
+        this(plugin, command, aliases, description, "", prefix, noPermsPrefix);
     }
 
     /**
      * Constructor
      *
-     * @param plugin      JavaPlugin
-     * @param command     Command
-     * @param aliases     Aliases
-     * @param description Description
-     * @param usage       Usage
-     * @param prefix      Prefix
-     * @param permsPrefix No Permission Prefix
+     * @param plugin        JavaPlugin
+     * @param command       Command
+     * @param aliases       Aliases
+     * @param description   Description
+     * @param usage         Usage
+     * @param prefix        Prefix
+     * @param noPermsPrefix No Permission Prefix
      */
-    public Command(final JavaPlugin plugin, final String command, final List<String> aliases, final String description, final String usage, final String prefix, final String permsPrefix) {
+    public Command(final JavaPlugin plugin, final String command, final List<String> aliases, final String description, final String usage, final String prefix, final String noPermsPrefix) {
         super(command, description, usage, aliases);
         this.plugin = plugin;
         this.command = command;
         this.prefix = prefix;
         // The last constructor argument becomes the no-permission message shown by
         // checkPermission.
-        this.noPermsMessage = permsPrefix;
+        this.noPermsMessage = noPermsPrefix;
         try {
             // The CommandMap is read by reflection from the server's declared "commandMap" field.
             // If that fails, only the stack trace is printed and commandMap stays null, and
