@@ -139,13 +139,13 @@ public class Command extends org.bukkit.command.Command {
     /**
      * Gets called when a Console executes a command
      *
-     * @param sender  ConsoleCommandSender
-     * @param command Command
-     * @param s       Command Label
-     * @param args    Arguments
+     * @param sender       ConsoleCommandSender
+     * @param command      Command
+     * @param commandLabel Command Label
+     * @param args         Arguments
      * @return Success
      */
-    public boolean onConsoleCommand(final ConsoleCommandSender sender, final org.bukkit.command.Command command, final String s, final Arguments args) {
+    public boolean onConsoleCommand(final ConsoleCommandSender sender, final org.bukkit.command.Command command, final String commandLabel, final Arguments args) {
         // Default hooks do nothing and report success. Subclasses override the ones they need.
         return true;
     }
@@ -153,26 +153,26 @@ public class Command extends org.bukkit.command.Command {
     /**
      * Gets called when an unidentified command sender executes a command
      *
-     * @param sender  Command Sender
-     * @param command Command
-     * @param s       Command Label
-     * @param args    Arguments
+     * @param sender       Command Sender
+     * @param command      Command
+     * @param commandLabel Command Label
+     * @param args         Arguments
      * @return Success
      */
-    public boolean onUnidentifiedCommand(final CommandSender sender, final org.bukkit.command.Command command, final String s, final Arguments args) {
+    public boolean onUnidentifiedCommand(final CommandSender sender, final org.bukkit.command.Command command, final String commandLabel, final Arguments args) {
         return true;
     }
 
     /**
      * Gets called when a Player executes a command
      *
-     * @param player  Player
-     * @param command Command
-     * @param s       Command Label
-     * @param args    Arguments
+     * @param player       Player
+     * @param command      Command
+     * @param commandLabel Command Label
+     * @param args         Arguments
      * @return Success
      */
-    public boolean onPlayerCommand(final Player player, final org.bukkit.command.Command command, final String s, final Arguments args) {
+    public boolean onPlayerCommand(final Player player, final org.bukkit.command.Command command, final String commandLabel, final Arguments args) {
         return true;
     }
 
