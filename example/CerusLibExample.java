@@ -59,15 +59,15 @@ class ExamplePlugin extends JavaPlugin {
         new Command(this, "greet", List.of("hi"), "Example > ", "§cYou may not greet: ") {
 
             @Override
-            public boolean onPlayerCommand(final Player player, final org.bukkit.command.Command command, final String s, final Arguments args) {
+            public boolean onPlayerCommand(final Player player, final org.bukkit.command.Command command, final String commandLabel, final Arguments args) {
                 if (!this.checkPermission(player, "example.greet")) return false;
                 player.sendMessage(this.getPrefix() + "Hello " + args.get(0).getArgument() + (args.contains("vip") ? ", welcome back!" : "!"));
                 return true;
             }
 
             @Override
-            public boolean onConsoleCommand(final ConsoleCommandSender sender, final org.bukkit.command.Command command, final String s, final Arguments args) {
-                sender.sendMessage(this.getPrefix() + "Hello console, you typed " + s);
+            public boolean onConsoleCommand(final ConsoleCommandSender sender, final org.bukkit.command.Command command, final String commandLabel, final Arguments args) {
+                sender.sendMessage(this.getPrefix() + "Hello console, you typed " + commandLabel);
                 return true;
             }
 

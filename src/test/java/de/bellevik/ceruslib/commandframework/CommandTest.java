@@ -49,18 +49,18 @@ class CommandTest {
         new Command(this.plugin, "hello", List.of("hi"), "", "") {
 
             @Override
-            public boolean onPlayerCommand(final Player player, final org.bukkit.command.Command command, final String s, final Arguments args) {
-                return CommandTest.this.calls.add("player " + s + " " + String.join(",", args.getArgs()));
+            public boolean onPlayerCommand(final Player player, final org.bukkit.command.Command command, final String commandLabel, final Arguments args) {
+                return CommandTest.this.calls.add("player " + commandLabel + " " + String.join(",", args.getArgs()));
             }
 
             @Override
-            public boolean onConsoleCommand(final ConsoleCommandSender sender, final org.bukkit.command.Command command, final String s, final Arguments args) {
-                return CommandTest.this.calls.add("console " + s + " " + String.join(",", args.getArgs()));
+            public boolean onConsoleCommand(final ConsoleCommandSender sender, final org.bukkit.command.Command command, final String commandLabel, final Arguments args) {
+                return CommandTest.this.calls.add("console " + commandLabel + " " + String.join(",", args.getArgs()));
             }
 
             @Override
-            public boolean onUnidentifiedCommand(final CommandSender sender, final org.bukkit.command.Command command, final String s, final Arguments args) {
-                return CommandTest.this.calls.add("other " + s + " " + String.join(",", args.getArgs()));
+            public boolean onUnidentifiedCommand(final CommandSender sender, final org.bukkit.command.Command command, final String commandLabel, final Arguments args) {
+                return CommandTest.this.calls.add("other " + commandLabel + " " + String.join(",", args.getArgs()));
             }
 
         }.register();
